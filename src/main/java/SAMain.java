@@ -1,0 +1,6 @@
+public class SAMain {
+
+    public static void main(String[] args) {
+        new SAShowDialogs().showWarning();
+    }
+}
