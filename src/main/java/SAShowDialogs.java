@@ -51,9 +51,9 @@ class SAShowDialogs {
                 }
             }
             
-            // The match is case-sensitive, so "photo.JPG" is rejected, as is a name with no dot,
-            // whose extension stays empty.
-            if (!extension.equals("jpg") && !extension.equals("png") && !extension.equals("gif") && !extension.equals("jpeg")) {
+            // The match ignores case, so "photo.JPG" is accepted; a name with no dot, whose
+            // extension stays empty, is rejected.
+            if (!extension.equalsIgnoreCase("jpg") && !extension.equalsIgnoreCase("png") && !extension.equalsIgnoreCase("gif") && !extension.equalsIgnoreCase("jpeg")) {
                 JOptionPane.showMessageDialog(null, "Error!!!\nYou must select either a JPEG, PNG, or a GIF Image.");
                 // A single bad name discards the whole selection and reopens the chooser; the
                 // return stops this call from going on with the rejected files.
