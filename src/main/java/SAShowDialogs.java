@@ -100,7 +100,6 @@ class SAShowDialogs {
     public void showSave(RenderedImage finalimage, String name) {
         JFileChooser chooser = new JFileChooser();
         SADoStuff DoStuff = new SADoStuff();
-        chooser = new JFileChooser();
         chooser.setSelectedFile(new File(name+".pict"));
         chooser.setDialogTitle("Save PICT Image");
 
