@@ -36,7 +36,7 @@ class SAShowDialogs {
         loadfiles = chooser.getSelectedFiles();
         
         for (int num = 0; num < loadfiles.length; num++) {
-            filename = (loadfiles[num]).getName();
+            filename = loadfiles[num].getName();
             String extension = "";
             boolean atit = false;
             
