@@ -38,15 +38,15 @@ class SAShowDialogs {
         for (int num = 0; num < loadfiles.length; num++) {
             filename = loadfiles[num].getName();
             String extension = "";
-            boolean atit = false;
+            boolean afterdot = false;
             
             // collect the characters after the last dot as the extension
             for(int where = 0; filename.length() > where; where++) {
                 // Each dot restarts the extension, so "a.b.png" yields "png".
                 if (filename.charAt(where) == '.') {
-                    atit = true;
+                    afterdot = true;
                     extension = "";
-                } else if (atit) {
+                } else if (afterdot) {
                     extension += filename.charAt(where);
                 }
             }
